@@ -1,0 +1,37 @@
+package com.github.zalbero.oemodel.data
+
+import com.github.zalbero.oemodel.data.type.DatabaseLocal
+import com.github.zalbero.oemodel.taboolib.module.configuration.Type
+import com.github.zalbero.oemodel.taboolib.module.configuration.createLocal
+import org.bukkit.entity.Player
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+object DataContainer {
+
+  val data by lazy { createLocal("public.yml", type = Type.YAML) }
+
+  val playerContainer = ConcurrentHashMap<UUID, PlayerData>()
+
+  /**
+   * If the player has no loaded entry, nothing is added, and update then returns without writing.
+   */
+  fun Player.addNpcData(npcUid: UUID, model: String) {
+    playerContainer[this.uniqueId]?.data?.add(PrivateNpcData(npcUid.toString(), model))
+    DatabaseLocal.update(this.uniqueId)
+  }
+
+  fun Player.delNpcData(npcUid: UUID) {
+    // No loaded entry means nothing is removed or saved.
+    val its = playerContainer[this.uniqueId]?.data?.iterator()?: return
+    val uid = npcUid.toString()
+    // Only the first entry with this uuid is removed; duplicates remain.
+    while (its.hasNext())
+      if (its.next().uuid == uid) {
+        its.remove()
+        break
+      }
+    DatabaseLocal.update(this.uniqueId)
+  }
+
+}
