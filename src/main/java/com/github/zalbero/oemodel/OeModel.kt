@@ -1,5 +1,6 @@
 package com.github.zalbero.oemodel
 
+import com.github.zalbero.oemodel.manager.ModelManager
 import com.github.zalbero.oemodel.taboolib.common.platform.Plugin
 import com.github.zalbero.oemodel.taboolib.common.platform.function.info
 import com.github.zalbero.oemodel.taboolib.platform.BukkitIO
@@ -8,6 +9,7 @@ object OeModel: Plugin() {
 
   override fun onEnable() {
     info("Successfully running OeModel!")
+    ModelManager.load()
   }
 
   /**

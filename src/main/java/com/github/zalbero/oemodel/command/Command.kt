@@ -29,7 +29,7 @@ object Command {
                 dynamic("模型编号") {
                     suggestion<CommandSender> { _, _ -> oe.allModelData.keys.toList() }
                     execute<CommandSender> { _, context, argument ->
-                        val npc = AdyeshachAPI.getEntityFromId(context["Ady编号"])?.v2?.normalizeUniqueId ?: return@execute
+                        val npc = AdyeshachAPI.getEntityFromId(context["Ady编号"])?.normalizeUniqueId ?: return@execute
                         // Only the first space-separated word is used as the model id, so extra
                         // words are ignored.
                         val model = argument.split(" ")[0]
@@ -71,7 +71,7 @@ object Command {
                         // DataContainer.
                         oe.addModelEntity(npc, model, ModelType.BLOCKBENCH)
                         val p = Bukkit.getPlayer(context["玩家"]) ?: return@execute
-                        DataContainer.addNpcData(p, npc, model)
+                        with(DataContainer) { p.addNpcData(npc, model) }
                     }
                 }
             }
@@ -122,7 +122,7 @@ object Command {
                     // the stored NPC data is kept.
                     oe.removeModelEntity(npc, true)
                     val p = Bukkit.getPlayer(context["玩家"]) ?: return@execute
-                    DataContainer.delNpcData(p, npc)
+                    with(DataContainer) { p.delNpcData(npc) }
                 }
             }
         }

@@ -1,0 +1,10 @@
+// Stand-in for OrangeEngine's entry point: the server sets its model manager while OrangeEngine is present.
+package ltd.icecold.orangeengine.api
+
+import ltd.icecold.orangeengine.api.model.ModelManager
+
+object OrangeEngineAPI {
+    var manager: ModelManager? = null
+
+    fun getModelManager() = manager
+}

@@ -1,0 +1,4 @@
+// Stand-in for OrangeEngine's model kinds.
+package ltd.icecold.orangeengine.api.data.model
+
+enum class ModelType { BLOCKBENCH }
