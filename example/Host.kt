@@ -1,4 +1,4 @@
-// Example host: does the Minecraft server's part, loading OeModel from plugin.yml and reading console lines.
+// Example host: the Minecraft server's part, loading OeModel from plugin.yml and reading console lines.
 package host
 
 import ink.ptms.adyeshach.api.AdyeshachAPI

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: online players, the command map and the event listeners.
+// Stand-in for the Bukkit server.
 package org.bukkit
 
 import org.bukkit.command.CommandSender

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's command sender: as it is, the console, which holds every permission.
+// Stand-in for Bukkit's command sender, as the console.
 package org.bukkit.command
 
 interface CommandSender {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's player: its uuid derived from its name, as an offline-mode server does; it holds no permission.
+// Stand-in for Bukkit's player, on an offline-mode server.
 package org.bukkit.entity
 
 import org.bukkit.command.CommandSender

@@ -1,4 +1,4 @@
-// Stand-in for Adyeshach, the NPC plug-in: NPCs kept in memory, public ones or one player's.
+// Stand-in for Adyeshach, the NPC plug-in.
 package ink.ptms.adyeshach.api
 
 import org.bukkit.entity.Player

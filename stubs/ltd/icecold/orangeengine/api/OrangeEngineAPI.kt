@@ -1,4 +1,4 @@
-// Stand-in for OrangeEngine's entry point: the server sets its model manager while OrangeEngine is present.
+// Stand-in for OrangeEngine's entry point.
 package ltd.icecold.orangeengine.api
 
 import ltd.icecold.orangeengine.api.model.ModelManager

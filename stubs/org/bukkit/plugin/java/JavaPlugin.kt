@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's plug-in base class: the server sets its data folder, then enables it.
+// Stand-in for Bukkit's plug-in base class.
 package org.bukkit.plugin.java
 
 import java.io.File

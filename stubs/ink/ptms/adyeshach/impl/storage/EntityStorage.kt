@@ -1,4 +1,4 @@
-// Stand-in for Adyeshach's storage of private NPCs: enabled unless switched off.
+// Stand-in for Adyeshach's NPC storage.
 package ink.ptms.adyeshach.impl.storage
 
 object EntityStorage {

@@ -1,4 +1,4 @@
-// Stand-in for OrangeEngine's model renderer: it keeps which model each entity carries.
+// Stand-in for OrangeEngine's model renderer.
 package ltd.icecold.orangeengine.api.model
 
 import ltd.icecold.orangeengine.api.data.model.ModelType

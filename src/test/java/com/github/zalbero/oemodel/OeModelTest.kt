@@ -18,27 +18,28 @@ class OeModelTest {
 
   companion object {
     val folder: File = Files.createTempDirectory("oemodel").toFile()
-    val public = File(folder, "plugins/OeModel/public.yml")
     val out = ByteArrayOutputStream()
 
     init {
-      public.parentFile.mkdirs()
-      public.writeText("${uuid("saved")}: horse")
+      File(folder, "plugins/OeModel").mkdirs()
+      File(folder, "plugins/OeModel/public.yml").writeText("${uuid("saved")}: horse")
       System.setOut(PrintStream(out, true))
       start(listOf("dragon", "horse"), folder)
-      listOf("join Steve", "npc p", "npc a Steve", "npc b Steve temp").forEach(::console)
+      type("join Steve", "npc p", "npc a Steve", "npc b Steve temp")
     }
 
     fun uuid(npc: String) = Npc(npc).normalizeUniqueId
-  }
 
-  fun type(vararg lines: String): String {
-    out.reset()
-    lines.forEach(::console)
-    return out.toString().trim()
-  }
+    fun type(vararg lines: String): String {
+      out.reset()
+      lines.forEach(::console)
+      return out.toString().trim()
+    }
 
-  fun model(npc: String) = OrangeEngineAPI.getModelManager()!!.entities[uuid(npc)]
+    fun model(npc: String) = OrangeEngineAPI.getModelManager()!!.entities[uuid(npc)]
+
+    fun file(name: String) = File(folder, "plugins/OeModel/$name").readText()
+  }
 
   @Test
   fun startPutsBackPublicModels() = assertEquals("horse", model("saved"))
@@ -46,9 +47,9 @@ class OeModelTest {
   @Test
   fun addAndRemovePublic() {
     type("oemodel add public p dragon more words")
-    assertEquals("dragon" to true, model("p") to public.readText().contains("${uuid("p")}: dragon"))
+    assertEquals("dragon" to true, model("p") to file("public.yml").contains("${uuid("p")}: dragon"))
     type("oemodel remove public p")
-    assertEquals(null to false, model("p") to public.readText().contains("${uuid("p")}"))
+    assertEquals(null to false, model("p") to file("public.yml").contains("${uuid("p")}"))
   }
 
   @Test
@@ -73,14 +74,24 @@ class OeModelTest {
 
   @Test
   fun unknownNpcChangesNothing() {
-    val before = public.readText()
-    assertEquals("" to before, type("oemodel add public nobody dragon") to public.readText())
+    val before = file("public.yml")
+    assertEquals("" to before, type("oemodel add public nobody dragon") to file("public.yml"))
   }
 
   @Test
   fun senderWithoutPermissionIsToldAndNothingRuns() {
     out.reset()
-    Bukkit.commands["oemodel"]!!(Player("Alex"), "add public p horse".split(" "), false)
-    assertEquals("You do not have the permission oemodel.command." to null, out.toString().trim() to model("p"))
+    Bukkit.commands["oemodel"]!!(Player("Alex"), listOf("add", "public", "p", "horse"), false)
+    assertEquals("No permission: oemodel.command" to null, out.toString().trim() to model("p"))
+  }
+
+  @Test
+  fun joinLoadsDataAndPutsBackPrivateModels() {
+    type("join Alex", "npc c Alex", "npc d Alex temp", "oemodel add private Alex c dragon", "oemodel add privateTemp Alex d horse")
+    val data = file("data/${Player("Alex").uniqueId}.yml")
+    assertEquals(true, "${uuid("c")}" in data && "${uuid("d")}" in data)
+    listOf("c", "d").forEach { OrangeEngineAPI.getModelManager()!!.entities.remove(uuid(it)) }
+    type("join Alex")
+    assertEquals("dragon" to null, model("c") to model("d"))
   }
 }

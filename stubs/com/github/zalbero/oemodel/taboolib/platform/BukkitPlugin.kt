@@ -1,8 +1,9 @@
-// Stand-in for TabooLib's Bukkit platform: its main class finds the plug-in's own objects and starts them.
+// Stand-in for TabooLib's Bukkit platform, which starts the plug-in.
 package com.github.zalbero.oemodel.taboolib.platform
 
 import com.github.zalbero.oemodel.taboolib.common.platform.Plugin
 import com.github.zalbero.oemodel.taboolib.common.platform.command.register
+import com.github.zalbero.oemodel.taboolib.common.platform.event.subscribe
 import org.bukkit.plugin.java.JavaPlugin
 import java.nio.file.FileSystems
 import java.nio.file.Files
@@ -21,6 +22,7 @@ class BukkitPlugin : JavaPlugin() {
             .map { root.relativize(it).toString() }.filter { it.endsWith(".class") && "/taboolib/" !in it }
             .mapNotNull { runCatching { Class.forName(it.removeSuffix(".class").replace('/', '.')).getField("INSTANCE").get(null) }.getOrNull() }
         objects.forEach(::register)
+        objects.forEach(::subscribe)
         objects.filterIsInstance<Plugin>().forEach { it.onEnable() }
     }
 

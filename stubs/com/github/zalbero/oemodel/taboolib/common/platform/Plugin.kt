@@ -1,4 +1,4 @@
-// Stand-in for TabooLib's plug-in entry: the platform calls onEnable of the plug-in's Plugin object.
+// Stand-in for TabooLib's plug-in entry.
 package com.github.zalbero.oemodel.taboolib.common.platform
 
 abstract class Plugin {

@@ -1,4 +1,4 @@
-// Stand-in for TabooLib's configuration module: YAML files through SnakeYAML, objects through Gson.
+// Stand-in for TabooLib's YAML configuration.
 package com.github.zalbero.oemodel.taboolib.module.configuration
 
 import com.github.zalbero.oemodel.taboolib.common.io.newFile

@@ -1,4 +1,4 @@
-// Stand-in for TabooLib's commands: each @CommandHeader object becomes a command, its @CommandBody members subcommands.
+// Stand-in for TabooLib's commands.
 package com.github.zalbero.oemodel.taboolib.common.platform.command
 
 import com.github.zalbero.oemodel.taboolib.common.platform.command.component.CommandComponent

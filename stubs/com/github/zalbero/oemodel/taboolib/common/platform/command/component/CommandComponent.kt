@@ -1,4 +1,4 @@
-// Stand-in for TabooLib's command tree: runs or completes a typed line by walking its nodes.
+// Stand-in for TabooLib's command tree.
 package com.github.zalbero.oemodel.taboolib.common.platform.command.component
 
 import com.github.zalbero.oemodel.taboolib.common.platform.command.CommandContext
@@ -25,7 +25,7 @@ class CommandComponent(val name: String, val literal: Boolean = true, val permis
         val word = words.firstOrNull()
         val next = children.firstOrNull { !it.literal || it.name == word }
         if (permission.isNotEmpty() && !sender.hasPermission(permission)) {
-            if (!complete) sender.sendMessage("You do not have the permission $permission.")
+            if (!complete) sender.sendMessage("No permission: $permission")
         } else if (complete && words.size == 1) {
             return children.flatMap { if (it.literal) listOf(it.name) else it.suggest(sender, context).orEmpty() }.filter { it.startsWith(word!!) }
         } else if (word != null && next != null) {
@@ -33,7 +33,7 @@ class CommandComponent(val name: String, val literal: Boolean = true, val permis
             if (!next.literal) context.values[next.name] = if (rest) words.joinToString(" ") else word
             return next.walk(sender, if (rest) emptyList() else words.drop(1), complete, context)
         } else if (!complete) {
-            exec?.takeIf { word == null }?.invoke(sender, context, context.values[name].orEmpty()) ?: sender.sendMessage("Unknown or incomplete command.")
+            exec?.takeIf { word == null }?.invoke(sender, context, context.values[name].orEmpty()) ?: sender.sendMessage("Unknown command.")
         }
         return emptyList()
     }
