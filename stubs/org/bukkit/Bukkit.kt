@@ -10,7 +10,7 @@ object Bukkit {
     val commands = hashMapOf<String, (CommandSender, List<String>, Boolean) -> List<String>>()
     val listeners = mutableListOf<(Any) -> Unit>()
 
-    fun getOnlinePlayers(): Collection<Player> = players.values
+    fun getOnlinePlayers() = players.values
 
     fun getPlayer(name: String) = players[name]
 

@@ -17,14 +17,14 @@ import java.nio.file.Files
 class OeModelTest {
 
   companion object {
-    val folder: File = Files.createTempDirectory("oemodel").toFile()
+    val folder = File(Files.createTempDirectory("oemodel").toFile(), "plugins/OeModel")
     val out = ByteArrayOutputStream()
 
     init {
-      File(folder, "plugins/OeModel").mkdirs()
-      File(folder, "plugins/OeModel/public.yml").writeText("${uuid("saved")}: horse")
+      folder.mkdirs()
+      File(folder, "public.yml").writeText("${uuid("saved")}: horse")
       System.setOut(PrintStream(out, true))
-      start(listOf("dragon", "horse"), folder)
+      start(listOf("dragon", "horse"), folder.parentFile.parentFile)
       type("join Steve", "npc p", "npc a Steve", "npc b Steve temp")
     }
 
@@ -38,7 +38,7 @@ class OeModelTest {
 
     fun model(npc: String) = OrangeEngineAPI.getModelManager()!!.entities[uuid(npc)]
 
-    fun file(name: String) = File(folder, "plugins/OeModel/$name").readText()
+    fun file(name: String) = File(folder, name).readText()
   }
 
   @Test
@@ -93,5 +93,19 @@ class OeModelTest {
     listOf("c", "d").forEach { OrangeEngineAPI.getModelManager()!!.entities.remove(uuid(it)) }
     type("join Alex")
     assertEquals("dragon" to null, model("c") to model("d"))
+  }
+
+  @Test
+  fun removingTheLastPrivateModelEmptiesTheFile() {
+    type("join Bob", "npc e Bob", "oemodel add private Bob e dragon", "oemodel remove private Bob e", "join Bob")
+    assertEquals(null, model("e"))
+  }
+
+  @Test
+  fun anNpcKeepsOnlyItsLatestModel() {
+    type("join Eve", "npc f Eve", "oemodel add private Eve f dragon", "oemodel add private Eve f horse", "join Eve")
+    assertEquals("horse", model("f"))
+    type("oemodel remove private Eve f", "join Eve")
+    assertEquals(null, model("f"))
   }
 }

@@ -17,6 +17,7 @@ object DataContainer {
    * If the player has no loaded entry, nothing is added, and update then returns without writing.
    */
   fun Player.addNpcData(npcUid: UUID, model: String) {
+    playerContainer[this.uniqueId]?.data?.removeIf { it.uuid == npcUid.toString() }
     playerContainer[this.uniqueId]?.data?.add(PrivateNpcData(npcUid.toString(), model))
     DatabaseLocal.update(this.uniqueId)
   }
@@ -25,7 +26,7 @@ object DataContainer {
     // No loaded entry means nothing is removed or saved.
     val its = playerContainer[this.uniqueId]?.data?.iterator()?: return
     val uid = npcUid.toString()
-    // Only the first entry with this uuid is removed; duplicates remain.
+    // An NPC has one entry at most.
     while (its.hasNext())
       if (its.next().uuid == uid) {
         its.remove()

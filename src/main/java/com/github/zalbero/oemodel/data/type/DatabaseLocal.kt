@@ -15,12 +15,10 @@ object DatabaseLocal{
   }
 
   /**
-   * Nothing is written when the player has no loaded entry or an empty list; the file keeps what
-   * it last held.
+   * Nothing is written when the player has no loaded entry.
    */
   fun update(uuid: UUID) {
     val data = DataContainer.playerContainer[uuid]?:return
-    if (data.data.isEmpty()) return
     val file = getLocal(uuid)
     val yaml = Configuration.loadFromFile(file)
     with(Configuration) { yaml.setObject("private", data) }
