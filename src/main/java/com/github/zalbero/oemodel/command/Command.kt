@@ -54,7 +54,7 @@ object Command {
                     val p = Bukkit.getPlayer(context["玩家"]) ?: return@suggestion emptyList()
                     // Any value other than "private" (here "privateTemp") lists the player's
                     // temporary entities.
-                    return@suggestion when (select) {
+                    when (select) {
                         "private" -> {
                             AdyeshachAPI.getEntityManagerPrivate(p).getEntities().map { it.id }
                         }
@@ -105,7 +105,7 @@ object Command {
             dynamic("Ady编号") {
                 suggestion<CommandSender> { _, context ->
                     val p = Bukkit.getPlayer(context["玩家"]) ?: return@suggestion emptyList()
-                    return@suggestion when (select) {
+                    when (select) {
                         "private" -> {
                             // When EntityStorage is disabled, "private" suggests the temporary
                             // entities instead.
